@@ -1,0 +1,5 @@
+package ar.com.ralvonor.fmcordoba.support
+
+interface NavigationInterceptor {
+    fun canNavigateTo(destination: Int) : Boolean
+}

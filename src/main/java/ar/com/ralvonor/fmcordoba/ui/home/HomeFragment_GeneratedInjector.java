@@ -1,0 +1,5 @@
+package ar.com.ralvonor.fmcordoba.ui.home;
+
+public interface HomeFragment_GeneratedInjector {
+  void injectHomeFragment(HomeFragment homeFragment);
+}

@@ -1,0 +1,5 @@
+package com.ralvonor.commons.support;
+
+public interface StringResponseListener extends IResponseListener<String> {
+
+}
