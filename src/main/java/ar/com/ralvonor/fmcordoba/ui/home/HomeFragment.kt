@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import ar.com.ralvonor.fmcordoba.R
@@ -12,7 +13,7 @@ import ar.com.ralvonor.fmcordoba.databinding.FragmentHomeBinding
 import ar.com.ralvonor.fmcordoba.views.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var viewModel: HomeViewModel

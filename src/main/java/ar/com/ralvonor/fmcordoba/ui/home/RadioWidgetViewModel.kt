@@ -20,12 +20,14 @@ import com.ralvonor.playermanager.main.interfaces.PlayerStateListener
 import com.ralvonor.playermanager.main.support.PlayerItem
 import com.ralvonor.playermanager.main.support.PlayerManager
 import com.ralvonor.playermanager.main.support.PlayerState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.Reader
 import java.io.StringReader
 import javax.inject.Inject
 import org.apache.commons.configuration.ConfigurationException
 
+@HiltViewModel
 class RadioWidgetViewModel @Inject constructor(private val playerManager: PlayerManager, @ApplicationContext val application: Context): ViewModel(), PlayerStateListener {
     private val TAG = "RadioViewModel"
 
@@ -72,7 +74,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
         }
         updateFailTask = UpdateFailTask(this, context)
         updateRadioListListener = UpdateRadioListListener(this, context)
-        val request = StringRequest(Request.Method.GET, "https://www.radiostation.example/app/radio.asp", VolleyFragment.ResponseListenerInternal(updateRadioListListener), VolleyFragment.ResponseErrorListenerInternal(updateRadioListListener))
+        val request = StringRequest(Request.Method.GET, System.getProperty("fmcordoba.radioFeedUrl", "https://www.radiostation.example/app/radio.asp"), VolleyFragment.ResponseListenerInternal(updateRadioListListener), VolleyFragment.ResponseErrorListenerInternal(updateRadioListListener))
         request.tag = TAG
         VolleySingleton.getInstance(context).addToRequestQueue(request)
     }

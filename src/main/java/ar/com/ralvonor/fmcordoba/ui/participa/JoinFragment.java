@@ -125,7 +125,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     private void fetchLinks() {
         joinResponseListener = new JoinResponseListener(this);
         StringRequest getStringRequest = new StringRequest(Request.Method.GET,
-                "https://www.radio.example/app/participa.xml",
+                System.getProperty("fmcordoba.joinFeedUrl", "https://www.radio.example/app/participa.xml"),
                 new ResponseListenerInternal(joinResponseListener),
                 new ResponseErrorListenerInternal(joinResponseListener));
         getStringRequest.setTag(TAG);

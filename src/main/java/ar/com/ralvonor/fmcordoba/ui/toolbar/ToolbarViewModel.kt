@@ -10,6 +10,7 @@ import com.ralvonor.playermanager.main.interfaces.PlayerStateListener
 import com.ralvonor.playermanager.main.support.PlayerManager
 import com.ralvonor.playermanager.main.support.PlayerState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
@@ -18,6 +19,7 @@ import javax.inject.Inject
  * widgetNotification Used for displaying notifications
  * playerManager The radio player.
  */
+@HiltViewModel
 class ToolbarViewModel @Inject constructor(private val playerManager: PlayerManager,
                                            private val widgetNotification: WidgetNotification)
     : ViewModel(), PlayerStateListener {

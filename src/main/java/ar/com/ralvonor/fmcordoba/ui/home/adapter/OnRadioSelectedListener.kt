@@ -1,0 +1,7 @@
+package ar.com.ralvonor.fmcordoba.ui.home.adapter
+
+import ar.com.ralvonor.fmcordoba.model.RadioItem
+
+interface OnRadioSelectedListener {
+    fun onProductSelected(radio: RadioItem)
+}
