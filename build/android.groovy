@@ -12,6 +12,9 @@ def resourceApk = new File(target, 'resources.ap_')
 def packages = ['com.ralvonor.commons']
 def resDirs = [new File(project.basedir, 'src/main/res')]
 
+// Hilt's processors aggregate over the whole module: each build starts from fresh classes and kapt outputs
+[classes, new File(target, 'generated-sources/kapt'), new File(target, 'kaptStubs')]*.deleteDir()
+
 def unzip = { File zipFile, File into, Closure accept ->
     new ZipFile(zipFile).withCloseable { zip ->
         zip.entries().findAll { !it.directory && accept(it.name) }.each { entry ->

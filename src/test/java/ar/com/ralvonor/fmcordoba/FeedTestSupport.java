@@ -1,0 +1,51 @@
+package ar.com.ralvonor.fmcordoba;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import feedserver.FeedServer;
+
+/** Serves the example feed of stubs/feed on 127.0.0.1 and points the app's feed settings at it. */
+public abstract class FeedTestSupport {
+
+    protected static final Path EXAMPLE_FEED = Paths.get("stubs/feed").toAbsolutePath();
+    protected FeedServer feedServer;
+
+    @Before
+    public void serveFeed() throws Exception {
+        feedServer = new FeedServer(feedFolder(), 0);
+        System.setProperty("fmcordoba.radioFeedUrl", feedServer.url() + "radio.asp");
+        System.setProperty("fmcordoba.joinFeedUrl", feedServer.url() + "participa.xml");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
+    }
+
+    @After
+    public void stopFeed() {
+        feedServer.close();
+    }
+
+    protected Path feedFolder() throws Exception {
+        return EXAMPLE_FEED;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
+    }
+}
