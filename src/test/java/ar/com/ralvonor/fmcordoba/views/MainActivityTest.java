@@ -14,10 +14,17 @@ import ar.com.ralvonor.fmcordoba.ui.home.HomeFragment;
 import ar.com.ralvonor.fmcordoba.ui.participa.JoinFragment;
 import ar.com.ralvonor.fmcordoba.ui.toolbar.ToolbarFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import ar.com.ralvonor.fmcordoba.notification.NotificationService;
+import ar.com.ralvonor.fmcordoba.ui.home.RadioWidgetViewModel;
+import ar.com.ralvonor.fmcordoba.ui.toolbar.ToolbarViewModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends FeedTestSupport {
@@ -36,5 +43,17 @@ public class MainActivityTest extends FeedTestSupport {
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof JoinFragment);
         activity.findViewById(R.id.navigation_home).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
+    }
+
+    @Test
+    public void hiltGivesTheViewModelsAndTheServiceOnePlayerManager() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ToolbarFragment toolbar = (ToolbarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.toolbar);
+        Object radioPlayer = ReflectionHelpers.getField(new ViewModelProvider(activity).get(RadioWidgetViewModel.class), "playerManager");
+        Object toolbarPlayer = ReflectionHelpers.getField(new ViewModelProvider(toolbar).get(ToolbarViewModel.class), "playerManager");
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+
+        assertSame(radioPlayer, toolbarPlayer);
+        assertSame(radioPlayer, service.playerManager);
     }
 }
