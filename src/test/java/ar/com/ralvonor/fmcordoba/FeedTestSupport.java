@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.com.ralvonor.fmcordoba.views.MainActivity;
+
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,6 +41,14 @@ public abstract class FeedTestSupport {
 
     protected Path feedFolder() throws Exception {
         return EXAMPLE_FEED;
+    }
+
+    /** Starts the app and waits for the example feed's two radios to fill the panel. */
+    protected static MainActivity startWithRadios() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
+        waitUntil(() -> radios.getChildCount() == 2);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

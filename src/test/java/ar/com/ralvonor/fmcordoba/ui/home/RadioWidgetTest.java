@@ -59,12 +59,6 @@ public class RadioWidgetTest extends FeedTestSupport {
         return RadioItemsRepository.buildRadioContentFromPlist(config, RuntimeEnvironment.getApplication());
     }
 
-    private static RecyclerView startAndWaitForRadios(MainActivity activity) throws InterruptedException {
-        RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
-        waitUntil(() -> radios.getChildCount() == 2);
-        return radios;
-    }
-
     private static void assertItem(MainActivity activity, int index, boolean buffering, boolean playing) {
         View item = ((RecyclerView) activity.findViewById(R.id.radio_items_recycler)).getChildAt(index);
         assertEquals(buffering ? View.VISIBLE : View.GONE, item.findViewById(R.id.item_buffering).getVisibility());
@@ -78,8 +72,8 @@ public class RadioWidgetTest extends FeedTestSupport {
 
     @Test
     public void feedFillsThePanel() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView radios = startAndWaitForRadios(activity);
+        MainActivity activity = startWithRadios();
+        RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
@@ -126,8 +120,8 @@ public class RadioWidgetTest extends FeedTestSupport {
 
     @Test
     public void tappingPlaysStopsAndSwitchesRadios() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView radios = startAndWaitForRadios(activity);
+        MainActivity activity = startWithRadios();
+        RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
 
         radios.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

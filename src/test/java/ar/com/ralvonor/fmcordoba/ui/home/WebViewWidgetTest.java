@@ -41,9 +41,7 @@ public class WebViewWidgetTest extends FeedTestSupport {
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
-        waitUntil(() -> radios.getChildCount() == 2);
+        activity = startWithRadios();
         webView = activity.findViewById(R.id.webview_widget);
         shadowWebView = shadowOf(webView);
     }

@@ -44,10 +44,9 @@ public class ToolbarFragmentTest extends FeedTestSupport {
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = startWithRadios();
         toolbar = (ToolbarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.toolbar);
         radios = activity.findViewById(R.id.radio_items_recycler);
-        waitUntil(() -> radios.getChildCount() == 2);
     }
 
     private static void idle() {
