@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +69,9 @@ public class JoinFragmentTest extends FeedTestSupport {
         return feed;
     }
 
-    private void openParticipa() throws InterruptedException {
+    private void openParticipa() throws Exception {
+        Files.writeString(feed.resolve("participa.xml"), FEED.replace("http://127.0.0.1:1/", feedServer.url()));
+        Files.writeString(feed.resolve("Web.png"), "png");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.navigation_participa).performClick();
         waitUntil(() -> activity.findViewById(R.id.join_list) != null);
@@ -88,6 +91,7 @@ public class JoinFragmentTest extends FeedTestSupport {
         assertEquals(5, list.getAdapter().getCount());
         View row = list.getAdapter().getView(4, null, list);
         assertEquals("Web", ((TextView) row.findViewById(R.id.join_label)).getText().toString());
+        waitUntil(() -> ((ImageView) row.findViewById(R.id.join_icon)).getDrawable() != null);
     }
 
     @Test
