@@ -28,14 +28,19 @@ public abstract class FeedTestSupport {
     @Before
     public void serveFeed() throws Exception {
         feedServer = new FeedServer(feedFolder(), 0);
-        System.setProperty("fmcordoba.radioFeedUrl", feedServer.url() + "radio.asp");
-        System.setProperty("fmcordoba.joinFeedUrl", feedServer.url() + "participa.xml");
+        pointFeedsAt(feedServer);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 1000));
     }
 
     @After
     public void stopFeed() {
         feedServer.close();
+    }
+
+    /** Points the app's feed settings at the server's radio.asp and participa.xml. */
+    static void pointFeedsAt(FeedServer server) {
+        System.setProperty("fmcordoba.radioFeedUrl", server.url() + "radio.asp");
+        System.setProperty("fmcordoba.joinFeedUrl", server.url() + "participa.xml");
     }
 
     protected Path feedFolder() throws Exception {

@@ -19,7 +19,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,11 +36,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         try (FeedServer feedServer = new FeedServer(FeedTestSupport.EXAMPLE_FEED, 8080)) {
-            System.setProperty("fmcordoba.radioFeedUrl", feedServer.url() + "radio.asp");
-            System.setProperty("fmcordoba.joinFeedUrl", feedServer.url() + "participa.xml");
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            FeedTestSupport.pointFeedsAt(feedServer);
+            MainActivity activity = FeedTestSupport.startWithRadios();
             RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
-            FeedTestSupport.waitUntil(() -> radios.getChildCount() > 0);
             shadowOf(Looper.getMainLooper()).idle();
 
             System.out.println("FM Córdoba: radios listed");

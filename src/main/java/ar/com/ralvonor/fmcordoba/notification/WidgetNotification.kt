@@ -23,7 +23,12 @@ class WidgetNotification(private val context: Context) {
         const val CHANNEL_ID = "playback"
     }
 
-    private val manager = NotificationManagerCompat.from(context)
+    private val manager = NotificationManagerCompat.from(context).apply {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel(NotificationChannel(CHANNEL_ID,
+                context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW))
+        }
+    }
 
     fun showNotificationInBuffering() = show(true)
 
@@ -32,10 +37,6 @@ class WidgetNotification(private val context: Context) {
     fun cancelNotification() = manager.cancel(NOTIFICATION_ID)
 
     private fun show(buffering: Boolean) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW))
-        }
         val title = context.getString(R.string.app_name)
         val status = context.getString(if (buffering) R.string.notification_buffering else R.string.notification_playing)
         val stopIntent = Intent(context, NotificationService::class.java).setAction(NotificationService.ACTION_STOP)
