@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -72,6 +74,10 @@ public class RadioWidgetTest extends FeedTestSupport {
 
     @Test
     public void feedFillsThePanel() throws Exception {
+        Files.writeString(feed.resolve("radio.asp"),
+                Files.readString(feed.resolve("radio.asp")).replace("http://127.0.0.1:8080/", feedServer.url()));
+        Files.createDirectory(feed.resolve("img"));
+        Files.writeString(feed.resolve("img/fm.png"), "png");
         MainActivity activity = startWithRadios();
         RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +86,7 @@ public class RadioWidgetTest extends FeedTestSupport {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_content_layout).getVisibility());
         assertEquals("FM Córdoba", ((TextView) radios.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("Noticias", ((TextView) radios.getChildAt(1).findViewById(R.id.item_description)).getText().toString());
+        waitUntil(() -> ((ImageView) radios.getChildAt(0).findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package ar.com.ralvonor.fmcordoba.ui.home.adapter
 
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.ralvonor.fmcordoba.databinding.RadioItemBinding
 import ar.com.ralvonor.fmcordoba.model.RadioItem
+import com.android.volley.toolbox.ImageRequest
+import com.ralvonor.commons.support.VolleySingleton
 import com.ralvonor.playermanager.main.support.PlayerState
 
 class RadiosAdapter(
@@ -22,6 +26,10 @@ class RadiosAdapter(
         val radio = radios[position]
         holder.binding.radio = radio
         holder.binding.executePendingBindings()
+        if (radio.img.isNotEmpty()) {
+            VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
+                holder.binding.itemImage::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
+        }
         holder.binding.root.setOnClickListener { listener.onProductSelected(radio) }
     }
 
