@@ -26,7 +26,8 @@ class RadiosAdapter(
         val radio = radios[position]
         holder.binding.radio = radio
         holder.binding.executePendingBindings()
-        if (radio.img.isNotEmpty()) {
+        if (radio.img.isNotEmpty() && holder.binding.itemImage.tag != radio.img) {
+            holder.binding.itemImage.tag = radio.img
             VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
                 holder.binding.itemImage::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
         }
