@@ -18,6 +18,7 @@ import ar.com.ralvonor.fmcordoba.FeedTestSupport;
 import ar.com.ralvonor.fmcordoba.R;
 import ar.com.ralvonor.fmcordoba.model.RadioItem;
 import ar.com.ralvonor.fmcordoba.model.RadioItemsRepository;
+import ar.com.ralvonor.fmcordoba.ui.home.adapter.RadiosAdapter;
 import ar.com.ralvonor.fmcordoba.views.MainActivity;
 
 import com.ralvonor.commons.utils.XMLPropertyListNoValidateConfiguration;
@@ -87,6 +88,10 @@ public class RadioWidgetTest extends FeedTestSupport {
         assertEquals("FM Córdoba", ((TextView) radios.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("Noticias", ((TextView) radios.getChildAt(1).findViewById(R.id.item_description)).getText().toString());
         waitUntil(() -> ((ImageView) radios.getChildAt(0).findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
+
+        RadiosAdapter.RadioViewHolder reused = (RadiosAdapter.RadioViewHolder) radios.findViewHolderForAdapterPosition(0);
+        ((RadiosAdapter) radios.getAdapter()).bindViewHolder(reused, 1);
+        assertFalse(((ImageView) reused.itemView.findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import ar.com.ralvonor.fmcordoba.R
 import ar.com.ralvonor.fmcordoba.databinding.RadioItemBinding
 import ar.com.ralvonor.fmcordoba.model.RadioItem
 import com.android.volley.toolbox.ImageRequest
@@ -26,9 +27,10 @@ class RadiosAdapter(
         val radio = radios[position]
         holder.binding.radio = radio
         holder.binding.executePendingBindings()
-        if (radio.img.isNotEmpty() && holder.binding.itemImage.tag != radio.img) {
+        if (holder.binding.itemImage.tag != radio.img) {
             holder.binding.itemImage.tag = radio.img
-            VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
+            holder.binding.itemImage.setImageResource(R.drawable.ic_launcher)
+            if (radio.img.isNotEmpty()) VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
                 holder.binding.itemImage::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
         }
         holder.binding.root.setOnClickListener { listener.onProductSelected(radio) }
