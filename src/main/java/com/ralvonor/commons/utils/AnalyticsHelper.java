@@ -27,7 +27,6 @@ public class AnalyticsHelper {
         Log.d(TAG, "Analytics.track: " + pCategory.toLowerCase(Locale.US) + " | " + pAction.toLowerCase(Locale.US));
         try {
             registerView(pContext, pCategory.toLowerCase(Locale.US), pAction.toLowerCase(Locale.US), pSite, pMenuApp);
-            analyticsTracking(pContext, pCategory.toLowerCase(Locale.US), pAction.toLowerCase(Locale.US), pSite, pMenuApp);
         } catch (Exception pEx) {
             Log.e(TAG, "track: ", pEx);
         }
@@ -38,7 +37,6 @@ public class AnalyticsHelper {
         Log.d(TAG, "Analytics.track: " + pCategory.toLowerCase(LOCALE_SPANISH) + " | " + pAction.toLowerCase(LOCALE_SPANISH));
         try {
             registerView(pContext, pCategory.toLowerCase(LOCALE_SPANISH), pAction.toLowerCase(LOCALE_SPANISH));
-            analyticsTracking(pContext, pCategory.toLowerCase(LOCALE_SPANISH), pAction.toLowerCase(LOCALE_SPANISH));
         } catch (Exception pEx) {
             Log.e(TAG, "track: ", pEx);
         }

@@ -38,13 +38,13 @@ public class AnalyticsHelperTest {
     @Test
     public void trackSendsTheEventToTheTrackerItNames() {
         AnalyticsHelper.track(context, "Radio", "Play.FM");
-        assertEquals(2, hits.size());
-        assertHit(hits.get(1), AnalyticsHelper.GA_ID, AnalyticsHelper.TRACKING_SITE, "radio", "play.fm");
+        assertEquals(1, hits.size());
+        assertHit(hits.get(0), AnalyticsHelper.GA_ID, AnalyticsHelper.TRACKING_SITE, "radio", "play.fm");
 
         hits.clear();
         AnalyticsHelper.track(context, "Menu", "Open", "UA-1", "Inicio");
-        assertEquals(2, hits.size());
-        assertHit(hits.get(1), "UA-1", "Inicio", "menu", "open");
+        assertEquals(1, hits.size());
+        assertHit(hits.get(0), "UA-1", "Inicio", "menu", "open");
     }
 
     @Test

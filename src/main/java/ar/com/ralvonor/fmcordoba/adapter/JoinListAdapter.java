@@ -58,11 +58,12 @@ public class JoinListAdapter extends BaseAdapter {
         final JoinItem item = getItem(position);
         binding.joinLabel.setText(item.getTitle());
         binding.joinInfo.setOnClickListener(v -> onInfoClickListener.onInfoClick());
-        if (item.getIcon() != binding.joinIcon) {
-            item.setIcon(binding.joinIcon);
+        if (binding.joinIcon.getTag() != item) {
+            binding.joinIcon.setTag(item);
             binding.joinIcon.setImageDrawable(null);
-            VolleySingleton.getInstance(context).addToRequestQueue(new ImageRequest(item.getImageUrl(),
-                    binding.joinIcon::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null));
+            VolleySingleton.getInstance(context).addToRequestQueue(new ImageRequest(item.getImageUrl(), bitmap -> {
+                if (binding.joinIcon.getTag() == item) binding.joinIcon.setImageBitmap(bitmap);
+            }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null));
         }
         return binding.getRoot();
     }

@@ -72,6 +72,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
         } else {
             _loadingItem.postValue(false)
         }
+        updateFailTask?.let { updatePanelHandler.removeCallbacks(it) }
         updateFailTask = UpdateFailTask(this, context)
         updateRadioListListener = UpdateRadioListListener(this, context)
         val request = StringRequest(Request.Method.GET, System.getProperty("fmcordoba.radioFeedUrl", "https://www.radiostation.example/app/radio.asp"), VolleyFragment.ResponseListenerInternal(updateRadioListListener), VolleyFragment.ResponseErrorListenerInternal(updateRadioListListener))
@@ -172,6 +173,12 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
             }
         }
 
+    }
+
+    override fun onCleared() {
+        playerManager.removePlayerStateListener(this)
+        updateFailTask?.let { updatePanelHandler.removeCallbacks(it) }
+        updateFailTask = null
     }
 
     override fun stateChanged(state: PlayerState?) {

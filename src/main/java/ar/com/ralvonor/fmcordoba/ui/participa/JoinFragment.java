@@ -109,6 +109,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
 
     public void init () {
         Log.d(TAG, "init: ");
+        retryHandler = new Handler();
         retryFailHandler = new FailedTask(this);
         joinItemsAdapter = new JoinListAdapter(getContext(), joinItems, this);
         joinListView.setAdapter(joinItemsAdapter);

@@ -2,6 +2,7 @@ package ar.com.ralvonor.fmcordoba.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,16 @@ import ar.com.ralvonor.fmcordoba.model.RadioItemsRepository;
 import ar.com.ralvonor.fmcordoba.ui.home.adapter.RadiosAdapter;
 import ar.com.ralvonor.fmcordoba.views.MainActivity;
 
+import com.android.volley.RequestQueue;
+import com.ralvonor.commons.support.VolleySingleton;
 import com.ralvonor.commons.utils.XMLPropertyListNoValidateConfiguration;
+import com.ralvonor.playermanager.main.support.PlayerState;
 
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.configuration.ConfigurationException;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioWidgetTest extends FeedTestSupport {
@@ -81,17 +87,18 @@ public class RadioWidgetTest extends FeedTestSupport {
         Files.writeString(feed.resolve("img/fm.png"), "png");
         MainActivity activity = startWithRadios();
         RecyclerView radios = activity.findViewById(R.id.radio_items_recycler);
+        RadiosAdapter.RadioViewHolder reused = (RadiosAdapter.RadioViewHolder) radios.findViewHolderForAdapterPosition(0);
+        ((RadiosAdapter) radios.getAdapter()).bindViewHolder(reused, 1);
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((ImageView) reused.itemView.findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
+        ((RadiosAdapter) radios.getAdapter()).bindViewHolder(reused, 0);
 
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_content_layout).getVisibility());
         assertEquals("FM Córdoba", ((TextView) radios.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
         assertEquals("Noticias", ((TextView) radios.getChildAt(1).findViewById(R.id.item_description)).getText().toString());
         waitUntil(() -> ((ImageView) radios.getChildAt(0).findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
-
-        RadiosAdapter.RadioViewHolder reused = (RadiosAdapter.RadioViewHolder) radios.findViewHolderForAdapterPosition(0);
-        ((RadiosAdapter) radios.getAdapter()).bindViewHolder(reused, 1);
-        assertFalse(((ImageView) reused.itemView.findViewById(R.id.item_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -114,6 +121,36 @@ public class RadioWidgetTest extends FeedTestSupport {
         Files.copy(EXAMPLE_FEED.resolve("radio.asp"), feed.resolve("radio.asp"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitUntil(() -> radios.getChildCount() == 2);
+    }
+
+    @Test
+    public void aRotatedOrClosedScreenLeavesNoRetryOrListenerBehind() throws Exception {
+        Files.delete(feed.resolve("radio.asp"));
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.recreate();
+        List<Object> fetches = new ArrayList<>();
+        VolleySingleton.getInstance(closed.get()).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && "RadioViewModel".equals(request.getTag())) fetches.add(request);
+        });
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(1, fetches.size());
+
+        RadioWidgetViewModel closedModel = viewModel(closed.get());
+        closed.pause().stop().destroy();
+
+        Files.copy(EXAMPLE_FEED.resolve("radio.asp"), feed.resolve("radio.asp"));
+        MainActivity activity = startWithRadios();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closedModel.getRadioItems().getValue());
+
+        ((RecyclerView) activity.findViewById(R.id.radio_items_recycler)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayerState.stopped, closedModel.getPlayerState().getValue());
     }
 
     @Test

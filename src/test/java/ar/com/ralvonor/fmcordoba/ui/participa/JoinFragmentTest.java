@@ -2,6 +2,7 @@ package ar.com.ralvonor.fmcordoba.ui.participa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import ar.com.ralvonor.fmcordoba.FeedTestSupport;
 import ar.com.ralvonor.fmcordoba.R;
@@ -91,7 +95,13 @@ public class JoinFragmentTest extends FeedTestSupport {
         assertEquals(5, list.getAdapter().getCount());
         View row = list.getAdapter().getView(4, null, list);
         assertEquals("Web", ((TextView) row.findViewById(R.id.join_label)).getText().toString());
-        waitUntil(() -> ((ImageView) row.findViewById(R.id.join_icon)).getDrawable() != null);
+        ImageView icon = row.findViewById(R.id.join_icon);
+        list.getAdapter().getView(0, row, list);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(icon.getDrawable());
+        list.getAdapter().getView(4, row, list);
+        waitUntil(() -> icon.getDrawable() != null);
     }
 
     @Test
@@ -108,6 +118,18 @@ public class JoinFragmentTest extends FeedTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ListView retried = activity.findViewById(R.id.join_list);
         waitUntil(() -> retried.getAdapter().getCount() == 5);
+
+        Files.writeString(feed.resolve("participa.xml"), "<plist><dict>");
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment join = fragments.findFragmentById(R.id.content);
+        fragments.beginTransaction().detach(join).commitNow();
+        fragments.beginTransaction().attach(join).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Files.writeString(feed.resolve("participa.xml"), FEED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ListView remade = activity.findViewById(R.id.join_list);
+        waitUntil(() -> remade.getAdapter().getCount() == 5);
     }
 
     @Test

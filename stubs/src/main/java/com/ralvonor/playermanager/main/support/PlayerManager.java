@@ -45,6 +45,10 @@ public class PlayerManager {
         listeners.add(listener);
     }
 
+    public void removePlayerStateListener(PlayerStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public void play(PlayerItem item) {
         release();
         currentSource = item.getUrl();

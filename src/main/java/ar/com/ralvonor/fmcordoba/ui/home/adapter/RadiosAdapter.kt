@@ -31,7 +31,7 @@ class RadiosAdapter(
             holder.binding.itemImage.tag = radio.img
             holder.binding.itemImage.setImageResource(R.drawable.ic_launcher)
             if (radio.img.isNotEmpty()) VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
-                holder.binding.itemImage::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
+                { if (holder.binding.itemImage.tag == radio.img) holder.binding.itemImage.setImageBitmap(it) }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
         }
         holder.binding.root.setOnClickListener { listener.onProductSelected(radio) }
     }
