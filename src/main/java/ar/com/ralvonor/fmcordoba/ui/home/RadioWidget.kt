@@ -37,7 +37,7 @@ class RadioWidget @JvmOverloads constructor(
             viewModel.radioItems.observe(lifecycleOwner) { radios ->
 
                 val listener = object : OnRadioSelectedListener {
-                    override fun onProductSelected(radio: RadioItem) {
+                    override fun onRadioSelected(radio: RadioItem) {
                         playStopRadio(radio)
                     }
                 }

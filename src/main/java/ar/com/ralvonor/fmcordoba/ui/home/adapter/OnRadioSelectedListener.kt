@@ -3,5 +3,5 @@ package ar.com.ralvonor.fmcordoba.ui.home.adapter
 import ar.com.ralvonor.fmcordoba.model.RadioItem
 
 interface OnRadioSelectedListener {
-    fun onProductSelected(radio: RadioItem)
+    fun onRadioSelected(radio: RadioItem)
 }

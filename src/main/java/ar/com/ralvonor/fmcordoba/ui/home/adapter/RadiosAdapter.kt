@@ -33,7 +33,7 @@ class RadiosAdapter(
             if (radio.img.isNotEmpty()) VolleySingleton.getInstance(holder.itemView.context).addToRequestQueue(ImageRequest(radio.img,
                 { if (holder.binding.itemImage.tag == radio.img) holder.binding.itemImage.setImageBitmap(it) }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, null))
         }
-        holder.binding.root.setOnClickListener { listener.onProductSelected(radio) }
+        holder.binding.root.setOnClickListener { listener.onRadioSelected(radio) }
     }
 
     override fun getItemCount(): Int = radios.size
