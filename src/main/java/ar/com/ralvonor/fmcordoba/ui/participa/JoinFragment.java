@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.ralvonor.commons.support.StringResponseListener;
+import com.ralvonor.commons.support.TimersConstants;
 import com.ralvonor.commons.support.VolleyFragment;
 import com.ralvonor.commons.support.VolleySingleton;
 import com.ralvonor.commons.utils.XMLPropertyListNoValidateConfiguration;
@@ -48,7 +49,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     private JoinListAdapter joinItemsAdapter;
 
     private Handler retryHandler = new Handler();
-    private FailedTask retryFailHandler;
+    private FailedTask retryFailTask;
 
     private JoinResponseListener joinResponseListener;
     private static final String TYPE_SMS = "sms";
@@ -83,9 +84,9 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     @Override
     public void onDestroyView() {
         try {
-            retryHandler.removeCallbacks(retryFailHandler);
-            retryFailHandler.destroyFailedTask();
-            retryFailHandler = null;
+            retryHandler.removeCallbacks(retryFailTask);
+            retryFailTask.destroyFailedTask();
+            retryFailTask = null;
             retryHandler = null;
             joinResponseListener.destroyJoinResponseListener();
             joinResponseListener = null;
@@ -110,7 +111,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     public void init () {
         Log.d(TAG, "init: ");
         retryHandler = new Handler();
-        retryFailHandler = new FailedTask(this);
+        retryFailTask = new FailedTask(this);
         joinItemsAdapter = new JoinListAdapter(getContext(), joinItems, this);
         joinListView.setAdapter(joinItemsAdapter);
         joinItemClickListener = new JoinItemClickListener(this);
@@ -149,7 +150,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
                 joinListView.setVisibility(View.VISIBLE);
             }
         } catch (ConfigurationException e) {
-            retryHandler.postDelayed(retryFailHandler, 5000L);
+            retryHandler.postDelayed(retryFailTask, TimersConstants.FIVE_SECONDS);
         }
 
         return false;
@@ -211,8 +212,8 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
 
         private JoinFragment joinFragment;
 
-        JoinResponseListener(JoinFragment forecastFragment) {
-            this.joinFragment = forecastFragment;
+        JoinResponseListener(JoinFragment joinFragment) {
+            this.joinFragment = joinFragment;
         }
 
         void destroyJoinResponseListener() {
@@ -228,9 +229,9 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
         @Override
         public void onFailure(VolleyError error) {
             if (joinFragment == null || joinFragment.isDetached()) return;
-            if (joinFragment.retryFailHandler != null) {
+            if (joinFragment.retryFailTask != null) {
                 try {
-                    joinFragment.retryHandler.postDelayed(joinFragment.retryFailHandler, 5000L);
+                    joinFragment.retryHandler.postDelayed(joinFragment.retryFailTask, TimersConstants.FIVE_SECONDS);
                 } catch (Exception e) {
                     Log.e(TAG, "onFailure: ", e);
                 }
@@ -251,7 +252,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
             try {
                 joinFragment.clickItem(pos);
             } catch (Exception e) {
@@ -279,7 +280,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     }
 
     private Intent generateRunIntent(JoinItem item) {
-        Intent runIntent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent runIntent = new Intent(Intent.ACTION_VIEW);
         runIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
