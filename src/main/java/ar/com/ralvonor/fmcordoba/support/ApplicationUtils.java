@@ -139,7 +139,7 @@ public class ApplicationUtils {
         try{
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_LAUNCHER);
-            i.addFlags(0x10000);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             PackageManager packageManager = activity.getPackageManager();
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(i, 0);
             for (ResolveInfo resolveInfo : resolveInfos) {
@@ -186,12 +186,12 @@ public class ApplicationUtils {
     }
 
     public static boolean openInternalBrowser(final Context context, final String url) {
-        boolean openExternal = false;
+        boolean openInternal = false;
         if (url.contains(ApplicationUtils.OPEN_INTERNAL)) {
             openInternalUrl(context, url);
-            openExternal = true;
+            openInternal = true;
         }
-        return openExternal;
+        return openInternal;
     }
 
     public static void openInternalUrl(final Context context, final String url) {
