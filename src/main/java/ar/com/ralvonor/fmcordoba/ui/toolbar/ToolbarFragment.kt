@@ -21,6 +21,7 @@ import ar.com.ralvonor.fmcordoba.R
 import ar.com.ralvonor.fmcordoba.databinding.FragmentToolbarBinding
 import ar.com.ralvonor.fmcordoba.ui.home.RadioWidgetViewModel
 import ar.com.ralvonor.fmcordoba.views.MainActivity
+import com.ralvonor.commons.support.TimersConstants
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -42,8 +43,7 @@ class ToolbarFragment: Hilt_ToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_toolbar, container, false)
-        val activity = requireActivity()
-        radioWidgetViewModel = ViewModelProvider(activity)[RadioWidgetViewModel::class.java]
+        radioWidgetViewModel = ViewModelProvider(requireActivity())[RadioWidgetViewModel::class.java]
         return binding.root
     }
 
@@ -70,7 +70,7 @@ class ToolbarFragment: Hilt_ToolbarFragment() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_account)
                     binding.profile.setImageDrawable(drawable)
-                }, 500)
+                }, TimersConstants.HALF_SECONDS.toLong())
             }
         }
     }
