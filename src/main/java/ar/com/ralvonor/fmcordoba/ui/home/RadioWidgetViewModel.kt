@@ -13,6 +13,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.ralvonor.commons.support.StringResponseListener
+import com.ralvonor.commons.support.TimersConstants
 import com.ralvonor.commons.support.VolleyFragment
 import com.ralvonor.commons.support.VolleySingleton
 import com.ralvonor.commons.utils.XMLPropertyListNoValidateConfiguration
@@ -22,7 +23,6 @@ import com.ralvonor.playermanager.main.support.PlayerManager
 import com.ralvonor.playermanager.main.support.PlayerState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.io.Reader
 import java.io.StringReader
 import javax.inject.Inject
 import org.apache.commons.configuration.ConfigurationException
@@ -32,7 +32,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
     private val TAG = "RadioViewModel"
 
     private var updatePanelHandler: Handler = Handler()
-    private val RETRY_DELAY = 15000L // Retry every 15 seconds on failure
+    private val RETRY_DELAY = TimersConstants.FIFTEEN_SECONDS.toLong() // Retry every 15 seconds on failure
     private var updateFailTask: UpdateFailTask? = null
     private var updateRadioListListener: UpdateRadioListListener? = null
 
@@ -86,7 +86,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
         if(list != null && list.isNotEmpty()) {
             _loadingItem.postValue(false)
             _radioItem.postValue(list[0])
-            _radioItems.postValue(list!!)
+            _radioItems.postValue(list)
             updateMenusUrl(radioPlistXML)
             stateChanged(playerManager.state)
 
@@ -120,7 +120,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
                 }
             }
         } catch (e: Exception) {
-            Log.e(TAG, "updateProfileUrl: ", e)
+            Log.e(TAG, "updateMenusUrl: ", e)
         }
     }
 
@@ -157,8 +157,7 @@ class RadioWidgetViewModel @Inject constructor(private val playerManager: Player
         override fun onSuccess(response: String) {
             val config = XMLPropertyListNoValidateConfiguration()
             try {
-                val reader: Reader = StringReader(response)
-                config.load(reader)
+                config.load(StringReader(response))
                 radioViewModel.updateRadioContent(config, context)
             } catch (e: ConfigurationException) {
                 radioViewModel.updateFailTask?.let { item->
