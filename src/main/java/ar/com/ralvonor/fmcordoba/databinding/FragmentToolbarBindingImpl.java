@@ -58,7 +58,7 @@ public class FragmentToolbarBindingImpl extends FragmentToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ar.com.ralvonor.fmcordoba.ui.toolbar.ToolbarViewModel) variable);
         }
         else {
@@ -72,7 +72,7 @@ public class FragmentToolbarBindingImpl extends FragmentToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import ar.com.ralvonor.fmcordoba.BR;
 import ar.com.ralvonor.fmcordoba.R;
 
 public class RadioItemBindingImpl extends RadioItemBinding  {
@@ -64,8 +65,7 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the "radio" variable
-        if (1 == variableId) {
+        if (BR.radio == variableId) {
             setRadio((ar.com.ralvonor.fmcordoba.model.RadioItem) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.radio);
         super.requestRebind();
     }
 
@@ -128,10 +128,12 @@ public class RadioItemBindingImpl extends RadioItemBinding  {
             }
             if((dirtyFlags & 0x3L) != 0) {
                 if(radioIsBuffering) {
-                        dirtyFlags |= 0x80L | 0xa0L;
+                        dirtyFlags |= 0x20L;
+                        dirtyFlags |= 0x80L;
                 }
                 else {
-                        dirtyFlags |= 0x40L | 0x50L;
+                        dirtyFlags |= 0x10L;
+                        dirtyFlags |= 0x40L;
                 }
             }
 
