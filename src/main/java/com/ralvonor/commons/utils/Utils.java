@@ -80,7 +80,7 @@ public class Utils {
                 filePath = cursor.getString(column_index);
             }
         } catch (Exception pEx) {
-            Log.e(TAG, "getRealPathFromUriApi19 - Error: " + pEx, pEx);
+            Log.e(TAG, "getRealPathFromUriApi11To18 - Error: " + pEx, pEx);
         }
         return filePath;
     }
@@ -131,8 +131,7 @@ public class Utils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + CERO + pFile.getName());
         try {
             if (file.createNewFile()) {
-                FileOutputStream fileOutPutStream = null;
-                fileOutPutStream = new FileOutputStream(file);
+                FileOutputStream fileOutPutStream = new FileOutputStream(file);
                 fileOutPutStream.write(byteArray);
                 fileOutPutStream.close();
             }
@@ -150,8 +149,7 @@ public class Utils {
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
     public static void showDialog(Context pContext, String pTextMessage, String pTextOK) {
