@@ -102,16 +102,16 @@ public class JoinItem {
     }
 
     private static boolean isValidAppData(final JoinItem joinItem) {
-        final String packag = joinItem.getAppPackage();
+        final String appPackage = joinItem.getAppPackage();
         final Map<String, String> params = joinItem.getAppParameters();
         final String scheme = joinItem.getUrlSchemeAndroid();
         final String android = joinItem.getAndroidData();
         final String webData = joinItem.getData();
-        return isValidString(webData) || isValidApp(packag, params, scheme) || isValidString(android);
+        return isValidString(webData) || isValidApp(appPackage, params, scheme) || isValidString(android);
     }
 
-    private static boolean isValidApp(final String packag, final Map<String, String> params, final String scheme) {
-        return isValidString(packag) && (isValidMap(params) || isValidString(scheme));
+    private static boolean isValidApp(final String appPackage, final Map<String, String> params, final String scheme) {
+        return isValidString(appPackage) && (isValidMap(params) || isValidString(scheme));
     }
 
     private static boolean isValidString(final String string) {

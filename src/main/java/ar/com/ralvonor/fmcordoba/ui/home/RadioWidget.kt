@@ -19,7 +19,7 @@ class RadioWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyle) {
 
     private lateinit var viewModel: RadioWidgetViewModel
-    private var binding:FragmentRadioBinding private set
+    private val binding: FragmentRadioBinding
 
     init {
         binding = FragmentRadioBinding.inflate(LayoutInflater.from(context), this, true)
