@@ -48,7 +48,7 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
     List<JoinItem> joinItems = new ArrayList<>();
     private JoinListAdapter joinItemsAdapter;
 
-    private Handler retryHandler = new Handler();
+    private Handler retryHandler;
     private FailedTask retryFailTask;
 
     private JoinResponseListener joinResponseListener;
