@@ -41,22 +41,26 @@ public class Utils {
     private static String getRealPathFromUriApi19(Context pContext, Uri pUri, boolean pUseCacheIfLocalUri) {
 
         String filePath = null;
+        Cursor cursor = null;
         try {
             if ("file".equals(pUri.getScheme())) {
                 return pUri.getPath();
             }
             String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor = pContext.getContentResolver().query(pUri, projection, null, null, null);
+            cursor = pContext.getContentResolver().query(pUri, projection, null, null, null);
             int column_index = 0;
             if (cursor != null) {
                 column_index = cursor.getColumnIndex(projection[0]);
             }
             if (cursor != null && cursor.moveToFirst()) {
                 filePath = cursor.getString(column_index);
-                cursor.close();
             }
         } catch (Exception pEx) {
             Log.e(TAG, "getRealPathFromUriApi19 - Error: " + pEx, pEx);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filePath;
     }
@@ -123,6 +127,9 @@ public class Utils {
     public static File resizeImage(File pFile) {
 
         Bitmap myBitmap = BitmapFactory.decodeFile(pFile.getAbsolutePath());
+        if (myBitmap == null) {
+            return null;
+        }
         Bitmap bitmap = scaleDown(myBitmap, MAX_IMAGE_SIZE, true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, byteArrayOutputStream);
@@ -131,9 +138,9 @@ public class Utils {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + CERO + pFile.getName());
         try {
             if (file.createNewFile()) {
-                FileOutputStream fileOutPutStream = new FileOutputStream(file);
-                fileOutPutStream.write(byteArray);
-                fileOutPutStream.close();
+                try (FileOutputStream fileOutPutStream = new FileOutputStream(file)) {
+                    fileOutPutStream.write(byteArray);
+                }
             }
         } catch (IOException pEx) {
             Log.e(TAG, "resizeImage - Error: " + pEx, pEx);
@@ -217,10 +224,11 @@ public class Utils {
         Cursor cursor = null;
         try {
             cursor = pContext.getContentResolver().query(audioUri, proj, null, null, null);
-            int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
+            if (cursor != null && cursor.moveToFirst()) {
+                int column_index = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                res = cursor.getString(column_index);
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();

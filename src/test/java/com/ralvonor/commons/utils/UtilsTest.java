@@ -2,6 +2,7 @@ package com.ralvonor.commons.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class UtilsTest {
         Bitmap resized = BitmapFactory.decodeFile(Utils.resizeImage(photo).getAbsolutePath());
         assertEquals(500, resized.getWidth());
         assertEquals(400, resized.getHeight());
+
+        File notAnImage = new File(pictures, "notes.jpg");
+        assertTrue(notAnImage.createNewFile());
+        assertNull(Utils.resizeImage(notAnImage));
     }
 
     @Test
@@ -58,6 +63,15 @@ public class UtilsTest {
         cursor.setResults(new Object[][] {{"/sdcard/DCIM/b.jpg"}});
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(content, cursor);
         assertEquals("/sdcard/DCIM/b.jpg", Utils.getFileFromUri(RuntimeEnvironment.getApplication(), content, false).getPath());
+
+        Uri missing = Uri.parse("content://com.example.gallery/images/8");
+        RoboCursor empty = new RoboCursor();
+        empty.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(missing, empty);
+        assertNull(Utils.getFileFromUri(RuntimeEnvironment.getApplication(), missing, false));
+        assertTrue(empty.isClosed());
+        assertNull(Utils.getRealPathFromUri(RuntimeEnvironment.getApplication(), missing));
+        assertNull(Utils.getRealPathFromUri(RuntimeEnvironment.getApplication(), Uri.parse("content://com.example.none/9")));
     }
 
     @Test

@@ -204,6 +204,7 @@ public class ApplicationUtils {
                 //noinspection ResourceType
                 mCustomTabsClient[0].warmup(0);
                 mCustomTabsSession[0] = mCustomTabsClient[0].newSession(null);
+                context.unbindService(this);
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import ar.com.ralvonor.fmcordoba.databinding.FragmentRadioBinding
 import ar.com.ralvonor.fmcordoba.model.RadioItem
 import ar.com.ralvonor.fmcordoba.ui.home.adapter.OnRadioSelectedListener
@@ -62,6 +63,7 @@ class RadioWidget @JvmOverloads constructor(
     }
 
     private fun getLifeCycleOwner(view: View): LifecycleOwner? {
+        ViewTreeLifecycleOwner.get(view)?.let { return it }
         var context = view.context
         while (context is ContextWrapper) {
             if (context is LifecycleOwner) {

@@ -329,7 +329,8 @@ public class JoinFragment extends VolleyFragment implements JoinListAdapter.OnIn
             return runIntent;
         } else {
             Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(item.getAppPackage());
-            intentParameters(item, intent);
+            if (intent != null)
+                intentParameters(item, intent);
             return intent;
         }
     }

@@ -34,6 +34,7 @@ class ToolbarFragment: Hilt_ToolbarFragment() {
     private lateinit var binding: FragmentToolbarBinding
     private lateinit var radioWidgetViewModel: RadioWidgetViewModel
     private var profileUrl: String? = null
+    private val profileIconHandler = Handler(Looper.getMainLooper())
 
     private lateinit var changeProfileReceiver: ChangeProfileReceiver
     private var changeProfileFilter: IntentFilter? = null
@@ -67,7 +68,7 @@ class ToolbarFragment: Hilt_ToolbarFragment() {
                 viewModel.showProfile(true)
                 addOpenInternalBrowserAction(url)
                 // Sets the profile icon after a short delay
-                Handler(Looper.getMainLooper()).postDelayed({
+                profileIconHandler.postDelayed({
                     val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_account)
                     binding.profile.setImageDrawable(drawable)
                 }, TimersConstants.HALF_SECONDS.toLong())
@@ -76,6 +77,7 @@ class ToolbarFragment: Hilt_ToolbarFragment() {
     }
 
     override fun onDestroyView() {
+        profileIconHandler.removeCallbacksAndMessages(null)
         destroyReceivers()
         super.onDestroyView()
     }

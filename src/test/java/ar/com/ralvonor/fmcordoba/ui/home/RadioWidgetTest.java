@@ -151,6 +151,10 @@ public class RadioWidgetTest extends FeedTestSupport {
         ((RecyclerView) activity.findViewById(R.id.radio_items_recycler)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayerState.stopped, closedModel.getPlayerState().getValue());
+
+        activity.navigateTo(R.id.navigation_participa);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewModel(activity).getRadioItems().hasObservers());
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Looper;
+import android.support.customtabs.ICustomTabsService;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -20,6 +23,7 @@ import ar.com.ralvonor.fmcordoba.FeedTestSupport;
 import ar.com.ralvonor.fmcordoba.R;
 import ar.com.ralvonor.fmcordoba.notification.NotificationService;
 import ar.com.ralvonor.fmcordoba.notification.WidgetNotification;
+import ar.com.ralvonor.fmcordoba.support.ApplicationUtils;
 import ar.com.ralvonor.fmcordoba.ui.home.RadioWidgetViewModel;
 import ar.com.ralvonor.fmcordoba.views.MainActivity;
 
@@ -93,6 +97,10 @@ public class ToolbarFragmentTest extends FeedTestSupport {
 
     @Test
     public void profileFromTheFeedOpensInTheInAppBrowser() {
+        Binder browserService = new Binder();
+        browserService.attachInterface(new ICustomTabsService.Default(), ICustomTabsService.DESCRIPTOR);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(ApplicationUtils.CUSTOM_TAB_PACKAGE_NAME, "Tabs"), browserService);
         idle();
         assertEquals(View.VISIBLE, toolbarView(R.id.profile).getVisibility());
         toolbarView(R.id.profile).performClick();
@@ -100,6 +108,12 @@ public class ToolbarFragmentTest extends FeedTestSupport {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:8080/perfil.html", browser.getDataString());
+        idle();
+        assertTrue(shadowOf(activity.getApplication()).getBoundServiceConnections().isEmpty());
+
+        // a screen closed before the profile icon's delayed drawing
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
